@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
  * Chat composer bound to a caller-owned text state; the caller keeps the draft across
  * recompositions, this class only reads and clears it.
  */
-private class ChatInputRow(
+class ChatInputRow(
   private val input: MutableState<String>,
   private val store: AppStore,
   private val match: Match,

@@ -25,7 +25,7 @@ import java.util.Date
  * white; timestamp beneath each.
  */
 @Composable
-private fun ChatItemContent(items: List<Message>, fmt: SimpleDateFormat): @Composable LazyItemScope.(Int) -> Unit = { index ->
+fun ChatItemContent(items: List<Message>, fmt: SimpleDateFormat): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val m = items[index]
     Row(
         modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),

@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * Binds one match into a no-argument callback for click handlers.
  */
 @Composable
-private fun OpenMatchAction(onOpen: (Match) -> Unit, m: Match): () -> Unit = {
+fun OpenMatchAction(onOpen: (Match) -> Unit, m: Match): () -> Unit = {
     onOpen(m)
 }

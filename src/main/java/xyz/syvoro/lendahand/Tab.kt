@@ -1,6 +1,6 @@
 package xyz.syvoro.lendahand
 
 /**
- * Private to this file, so only code in Tab.kt can refer to these four tabs.
+ * The four screens of the bottom navigation bar, in its order.
  */
-private enum class Tab { DISCOVER, POST, MATCHES, PROFILE }
+enum class Tab { DISCOVER, POST, MATCHES, PROFILE }
