@@ -23,7 +23,7 @@ fun MatchesScreen(store: AppStore, onOpen: (Match) -> Unit) {
         items(
             matches.size,
             key = MatchesItemKey({ (it as Match).id }, matches),
-            contentType = MatchesItemContentType(MatchesItemKeyDefault, matches),
+            contentType = MatchesItemContentType(MatchesItemContentTypeDefault, matches),
         ) { i ->
             val match = matches[i]
             Card(OpenMatchAction(onOpen, match), Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
