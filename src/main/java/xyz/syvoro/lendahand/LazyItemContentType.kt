@@ -7,5 +7,5 @@ class LazyItemContentType(
   private val contentType: (Any) -> Any?,
   private val items: List<Any>,
 ) : (Int) -> Any? {
-  override fun invoke(it: Int) = contentType(items[it])
+  override fun invoke(index: Int) = contentType(items[index])
 }
