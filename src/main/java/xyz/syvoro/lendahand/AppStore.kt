@@ -67,7 +67,7 @@ class AppStore(context: Context) {
     }
 
     fun addPost(title: String, desc: String, cat: Category, offer: String, time: String) {
-        val me = Gig(
+        val post = Gig(
             id = uid(),
             posterName = profile.name.ifBlank { "You" },
             neighborhood = profile.neighborhood.ifBlank { "Your area" },
@@ -81,7 +81,7 @@ class AppStore(context: Context) {
             interested = 0
         )
         // Own posts never enter the deck, so the user cannot swipe on them.
-        myPosts.add(0, me)
+        myPosts.add(0, post)
 
         // Simulate an interested neighbor
         val helpers = listOf("Alex", "Riley", "Casey", "Noor", "Tomás", "Wen")
