@@ -74,7 +74,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun chatSendsGetsARepliesAndMovesTheMatchToTheTop() {
+    fun chatSendGetsAReplyAndMovesTheMatchToTheTop() {
         drag("Paint my backyard fence", 250f)
         click("←")
         click("Discover")
